@@ -82,7 +82,7 @@ public class VipFragment extends Fragment {
             for (int i=0;i<str.length;i++){
                 DateInfo dateInfo=new DateInfo();
                 dateInfo.setNum(str[i].split("~~")[0]);
-                dateInfo.setUrl(str[i].split("~~")[1]);
+                dateInfo.setUrl(str[i].split("~~", -1)[1]);
                 infos.add(dateInfo);
             }
         }
@@ -232,7 +232,7 @@ public class VipFragment extends Fragment {
                         for (int i = 0; i < c.length; i++) {
                             DateInfo dateInfo = new DateInfo();
                             dateInfo.setNum(c[i].split("~~")[0]);
-                            dateInfo.setUrl(c[i].split("~~")[1]);
+                            dateInfo.setUrl(c[i].split("~~", -1)[1]);
                             infos.add(dateInfo);
                         }
                         if (infos.size() > 0) {
