@@ -1,15 +1,9 @@
 package com.dorletec.btdownload;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-public class PrivacyPolicyActivity extends AppCompatActivity {
+public class PrivacyPolicyActivity extends TermsActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text);
-        ((TextView) findViewById(R.id.txt_content)).setText(R.string.privacy_policy_text);
+    protected int textResource() {
+        return R.string.privacy_policy_text;
     }
 }

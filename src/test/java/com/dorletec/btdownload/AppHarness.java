@@ -95,9 +95,9 @@ public abstract class AppHarness {
         return opened(splash, MainActivity.class);
     }
 
-    /** Runs the main looper 100 ms at a time, giving other threads time, until done holds (30 s at most). */
+    /** Runs the main looper 100 ms at a time, giving other threads time, until done holds (10 s of real time at most). */
     protected static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }

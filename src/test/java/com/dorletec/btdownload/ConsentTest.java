@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,9 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest extends AppHarness {
 
-    private Dialog firstRun(Activity[] splash) throws Exception {
+    private Activity splash;
+
+    private Dialog firstRun() throws Exception {
         serve("{}");
-        splash[0] = launch();
+        splash = launch();
         settle(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -33,42 +36,41 @@ public class ConsentTest extends AppHarness {
 
     @Test
     public void firstRunShowsTheTipsWhoseKeysOpenTheTermsAndThePolicy() throws Exception {
-        Activity[] splash = new Activity[1];
-        Dialog dialog = firstRun(splash);
+        Dialog dialog = firstRun();
         TextView tips = dialog.findViewById(R.id.tv_privacy_tips);
         assertTrue(dialog.isShowing());
-        assertEquals(splash[0].getString(R.string.privacy_tips), tips.getText().toString());
+        assertEquals(splash.getString(R.string.privacy_tips), tips.getText().toString());
         Spanned text = (Spanned) tips.getText();
-        int key1 = text.toString().indexOf(splash[0].getString(R.string.privacy_tips_key1));
-        int key2 = text.toString().indexOf(splash[0].getString(R.string.privacy_tips_key2));
+        int key1 = text.toString().indexOf(splash.getString(R.string.privacy_tips_key1));
+        int key2 = text.toString().indexOf(splash.getString(R.string.privacy_tips_key2));
+        assertEquals(splash.getColor(R.color.dark_green),
+                text.getSpans(key2, key2 + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 
         text.getSpans(key1, key1 + 1, ClickableSpan.class)[0].onClick(tips);
-        assertEquals(splash[0].getString(R.string.terms_text),
-                textOf(opened(splash[0], TermsActivity.class), R.id.txt_content));
+        assertEquals(splash.getString(R.string.terms_text),
+                textOf(opened(splash, TermsActivity.class), R.id.txt_content));
         text.getSpans(key2, key2 + 1, ClickableSpan.class)[0].onClick(tips);
-        assertEquals(splash[0].getString(R.string.privacy_policy_text),
-                textOf(opened(splash[0], PrivacyPolicyActivity.class), R.id.txt_content));
+        assertEquals(splash.getString(R.string.privacy_policy_text),
+                textOf(opened(splash, PrivacyPolicyActivity.class), R.id.txt_content));
     }
 
     @Test
     public void enterStoresTheConsentAndADeviceIdThenGoesOn() throws Exception {
         prefs().edit().putString("istoutiao", "0").commit();
-        Activity[] splash = new Activity[1];
-        Dialog dialog = firstRun(splash);
+        Dialog dialog = firstRun();
         dialog.findViewById(R.id.btn_enter).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1", prefs().getString("ischecked", null));
         assertTrue(prefs().getString("imei", "").matches("[0-9a-f]{32}"));
-        settle(() -> shadowOf(splash[0]).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
-                shadowOf(splash[0]).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void exitClosesTheSplashScreen() throws Exception {
-        Activity[] splash = new Activity[1];
-        firstRun(splash).findViewById(R.id.btn_exit).performClick();
-        assertTrue(splash[0].isFinishing());
+        firstRun().findViewById(R.id.btn_exit).performClick();
+        assertTrue(splash.isFinishing());
         assertFalse(prefs().contains("ischecked"));
     }
 
