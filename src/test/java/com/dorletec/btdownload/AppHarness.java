@@ -86,13 +86,18 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    /** The app's start with consent given and ads off: the main screen that the splash screen opens. */
-    protected MainActivity openMain() throws Exception {
+    /** The app's start with consent given and ads off, run until the splash screen opens the next one. */
+    protected Activity startWithAdsOff() throws Exception {
         prefs().edit().putString("ischecked", "1").putString("istoutiao", "0").commit();
         serve("{}");
         Activity splash = launch();
         settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return opened(splash, MainActivity.class);
+        return splash;
+    }
+
+    /** The main screen as the splash screen opens it. */
+    protected MainActivity openMain() throws Exception {
+        return opened(startWithAdsOff(), MainActivity.class);
     }
 
     /** Runs the main looper 100 ms at a time, giving other threads time, until done holds (10 s of real time at most). */

@@ -39,10 +39,7 @@ public class SplashAdTest extends AppHarness {
 
     @Test
     public void withAdsOffTheMainScreenOpensWithoutAnAd() throws Exception {
-        prefs().edit().putString("ischecked", "1").putString("istoutiao", "0").commit();
-        serve("{}");
-        Activity splash = launch();
-        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity splash = startWithAdsOff();
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
