@@ -624,11 +624,12 @@ public class SplashActivity extends AppCompatActivity {
                         //加载开屏海报
                         loadSplashAd();
                     } else {
-                        int adcount = SharePreferencesUtil.getIntSharePreferences(SplashActivity.this, "adcount",
-                                1);
+                        int adcount = SharePreferencesUtil.getIntSharePreferences(SplashActivity.this, "leftcount",
+                                SharePreferencesUtil.getIntSharePreferences(SplashActivity.this, "adcount",
+                                        1));
                         adcount--;
-                        System.out.println("adcount==" + adcount);
-                        SharePreferencesUtil.setIntSharePreferences(SplashActivity.this, "adcount",
+                        System.out.println("leftcount==" + adcount);
+                        SharePreferencesUtil.setIntSharePreferences(SplashActivity.this, "leftcount",
                                 adcount);
                         if (adcount < 0) {
                             //加载开屏海报

@@ -78,6 +78,24 @@ public class SavedLinksTest extends AppHarness {
     }
 
     @Test
+    public void aStarInATitleNeitherCrashesTheGridNorGetsSaved() throws Exception {
+        prefs().edit().putString("website", "甲*乙~~http://a.example/").commit();
+        main = openMain();
+        grid = main.findViewById(R.id.list_self);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals("内容准备中", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.txtzidingyi).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtext)).setText("丙*丁");
+        ((EditText) dialog.findViewById(R.id.choosepage_edittext)).setText("http://c.example/");
+        dialog.findViewById(R.id.choosepage_sure).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("甲*乙~~http://a.example/", prefs().getString("website", null));
+    }
+
+    @Test
     public void withIsmeijuSetTheSearchFieldAddsALinkAndCancelCopiesTheGroup() throws Exception {
         open("1");
         main.findViewById(R.id.et_search).performClick();

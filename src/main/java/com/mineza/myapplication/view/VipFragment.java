@@ -82,7 +82,8 @@ public class VipFragment extends Fragment {
             for (int i=0;i<str.length;i++){
                 DateInfo dateInfo=new DateInfo();
                 dateInfo.setNum(str[i].split("~~")[0]);
-                dateInfo.setUrl(str[i].split("~~", -1)[1]);
+                // A segment without "~~" (a "*" saved inside a title or url) is an entry with no url.
+                dateInfo.setUrl(str[i].contains("~~") ? str[i].split("~~", -1)[1] : "");
                 infos.add(dateInfo);
             }
         }
@@ -211,10 +212,13 @@ public class VipFragment extends Fragment {
             public void onClick(View view) {
                 String title = edititle.getText().toString();
                 String url = ediurl.getText().toString();
-                // Both fields are required. The dialog stays open until both are filled or cancel
-                // is pressed.
+                // Both fields are required and free of the separators. The dialog stays open until
+                // they are or cancel is pressed.
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url)) {
                     Toast.makeText(getContext(), "请输入网址和标题", Toast.LENGTH_SHORT).show();
+                } else if ((title + url).contains("*") || (title + url).contains("~~")) {
+                    // "*" and "~~" separate the saved entries, so neither may be part of one.
+                    Toast.makeText(getContext(), "网址和标题不能含有*或~~", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         String website = SharePreferencesUtil.getStringSharePreferences(getContext(), "website", "");
@@ -232,7 +236,7 @@ public class VipFragment extends Fragment {
                         for (int i = 0; i < c.length; i++) {
                             DateInfo dateInfo = new DateInfo();
                             dateInfo.setNum(c[i].split("~~")[0]);
-                            dateInfo.setUrl(c[i].split("~~", -1)[1]);
+                            dateInfo.setUrl(c[i].contains("~~") ? c[i].split("~~", -1)[1] : "");
                             infos.add(dateInfo);
                         }
                         if (infos.size() > 0) {

@@ -113,7 +113,7 @@ public class WebCrossActivity extends AppCompatActivity {
                 // the last url navigated to.
                 txturl.setText(s);
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
 
             @Override
