@@ -11,9 +11,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
  */
 public class SplashCardManager {
     private static final SplashCardManager INSTANCE = new SplashCardManager();
-    private Activity activity;
-    private CSJSplashAd splashAd;
-    private View splashView;
 
     public interface Callback {
         void onStart();
@@ -26,9 +23,6 @@ public class SplashCardManager {
     }
 
     public void init(Activity activity, CSJSplashAd splashAd, View splashView, final Callback callback) {
-        this.activity = activity;
-        this.splashAd = splashAd;
-        this.splashView = splashView;
         splashAd.setSplashCardListener(new CSJSplashAd.SplashCardListener() {
             @Override
             public void onSplashCardShow() {
@@ -37,9 +31,6 @@ public class SplashCardManager {
 
             @Override
             public void onSplashCardClose() {
-                SplashCardManager.this.activity = null;
-                SplashCardManager.this.splashAd = null;
-                SplashCardManager.this.splashView = null;
                 callback.onClose();
             }
         });
