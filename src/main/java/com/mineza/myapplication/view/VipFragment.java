@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -178,16 +179,16 @@ public class VipFragment extends Fragment {
     private void showWX() {
          AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choosepage, null);
-        final TextView btnCancel = (TextView) root.findViewById(R.id.choosepage_cancel);
-        final TextView btnSure = (TextView) root.findViewById(R.id.choosepage_sure);
-        final EditText ediurl = (EditText) root.findViewById(R.id.choosepage_edittext);
-        final EditText edititle = (EditText) root.findViewById(R.id.edtext);
+        final TextView btnCancel = root.findViewById(R.id.choosepage_cancel);
+        final TextView btnSure = root.findViewById(R.id.choosepage_sure);
+        final EditText ediurl = root.findViewById(R.id.choosepage_edittext);
+        final EditText edititle = root.findViewById(R.id.edtext);
         Dialog dialog = builder.create();
         dialog.show();
         // The inflated layout is set as the window content after show(), replacing the builder's
         // default content.
         dialog.getWindow().setContentView(root);
-        dialog.getWindow().clearFlags(131072);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
