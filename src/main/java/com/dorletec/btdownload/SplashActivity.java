@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int MSG_GO_MAIN = 1;
     ViewGroup splash_container;
     TextView txt_version;
-    String v = "";
+    String version = "";
     String jsoninfo = "",isTOUTIAOAD="1",ischecked="0",vip="0";
     public boolean canJump = false;
     private boolean mHasLoaded;
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
         public void run() {
             try {
                 jsoninfo = HttpToolkit
-                        .getResult("http://app.example/nfc/btdownload/getbtxiazaiinfo.php?version=" + v);
+                        .getResult("http://app.example/nfc/btdownload/getbtxiazaiinfo.php?version=" + version);
                 System.out.println("jsoninfo==" + jsoninfo);
                 if (!TextUtils.isEmpty(jsoninfo)) {
                     if (jsoninfo.equals("[]")) {
@@ -99,8 +99,8 @@ public class SplashActivity extends AppCompatActivity {
             PackageInfo packageInfo;
             try {
                 packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-                v = packageInfo.versionName;
-                txt_version.setText("V" + v);
+                version = packageInfo.versionName;
+                txt_version.setText("V" + version);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

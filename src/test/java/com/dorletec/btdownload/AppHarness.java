@@ -52,7 +52,7 @@ public abstract class AppHarness {
         if (server != null) {
             server.stop(0);
         }
-        ReflectionHelpers.setStaticField(VipFragment.class, "homeFragment", null);
+        ReflectionHelpers.setStaticField(VipFragment.class, "instance", null);
     }
 
     /** Serves the given settings file (versions mapped to settings objects) to the app. */

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class VipFragment extends Fragment {
 
-    private static VipFragment homeFragment = null;
+    private static VipFragment instance = null;
     private GridView gridView;
     private List<DateInfo> infos=new ArrayList<>();
     TextView etSearch;
@@ -49,10 +49,10 @@ public class VipFragment extends Fragment {
      * fragment object and the same infos list.
      */
     public static VipFragment getInstance() {
-        if (homeFragment == null) {
-            homeFragment = new VipFragment();
+        if (instance == null) {
+            instance = new VipFragment();
         }
-        return homeFragment;
+        return instance;
     }
 
 
@@ -74,9 +74,9 @@ public class VipFragment extends Fragment {
         text1 = view.findViewById(R.id.text1);
         text2 = view.findViewById(R.id.text2);
         text3 = view.findViewById(R.id.text3);
-        String websire= SharePreferencesUtil.getStringSharePreferences(getContext(),"website","");
-        if(!TextUtils.isEmpty(websire)){
-            String[] str=websire.split("\\*");
+        String website= SharePreferencesUtil.getStringSharePreferences(getContext(),"website","");
+        if(!TextUtils.isEmpty(website)){
+            String[] str=website.split("\\*");
             // The list is cleared first because the shared instance keeps infos across view
             // re-creation, and parsing again would otherwise add every stored entry a second time.
             infos.clear();
@@ -192,8 +192,7 @@ public class VipFragment extends Fragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String qqgroup_key="";
-                String personwx=SharePreferencesUtil.getStringSharePreferences(getContext(),"qqgroup",qqgroup_key);
+                String personwx=SharePreferencesUtil.getStringSharePreferences(getContext(),"qqgroup","");
                 // Nothing is copied when no value is stored, and the dialog closes either way.
                 if(!TextUtils.isEmpty(personwx)){
                     try {
