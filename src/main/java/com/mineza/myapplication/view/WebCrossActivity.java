@@ -71,25 +71,25 @@ public class WebCrossActivity extends AppCompatActivity {
         web.setWebViewClient(new WebViewClient(){
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
 
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                System.out.println("shouldOverrideUrlLoading====" + s);
-                String http = s.toLowerCase();
-                if (http.toLowerCase().startsWith("magnet:?xt=")||http.toLowerCase().startsWith("thunder:")||http.toLowerCase().startsWith("ed2k")) {
-                    System.out.println("shouldOverrideUrlLoading====" + http);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                System.out.println("shouldOverrideUrlLoading====" + url);
+                String lowerUrl = url.toLowerCase();
+                if (lowerUrl.startsWith("magnet:?xt=")||lowerUrl.startsWith("thunder:")||lowerUrl.startsWith("ed2k")) {
+                    System.out.println("shouldOverrideUrlLoading====" + lowerUrl);
                     new AlertDialog.Builder(WebCrossActivity.this)
                             .setTitle("发现下载链接")
-                            .setMessage(s)
+                            .setMessage(url)
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -99,9 +99,9 @@ public class WebCrossActivity extends AppCompatActivity {
                             .setPositiveButton("复制", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    ClipboardManager cm1 = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                                    ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                     // 将文本内容放到系统剪贴板里。
-                                    cm1.setPrimaryClip(ClipData.newPlainText(null, s));
+                                    cm.setPrimaryClip(ClipData.newPlainText(null, url));
                                     Toast.makeText(WebCrossActivity.this, "复制成功!", Toast.LENGTH_SHORT).show();
                                     dialogInterface.dismiss();
                                 }
@@ -111,8 +111,8 @@ public class WebCrossActivity extends AppCompatActivity {
                 }
                 // Every other url updates the address bar before loading, so the copy button takes
                 // the last url navigated to.
-                txturl.setText(s);
-                webView.loadUrl(s);
+                txturl.setText(url);
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -122,17 +122,17 @@ public class WebCrossActivity extends AppCompatActivity {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                return super.shouldInterceptRequest(webView, s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                return super.shouldInterceptRequest(webView, url);
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
-                if (s.contains(".m3u8")) {
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
+                if (url.contains(".m3u8")) {
 
                 }
-                System.out.println("onLoadResource==" + s);
+                System.out.println("onLoadResource==" + url);
             }
 
         });
