@@ -279,7 +279,7 @@ public class SplashActivity extends AppCompatActivity {
                         showPrivacy();
                     } else
                         if (isTOUTIAOAD.equals("1") && vip.equals("0")) {
-                            String manufacturer = android.os.Build.MANUFACTURER;// 获取手机的制造商
+                            String manufacturer = Build.MANUFACTURER;// 获取手机的制造商
                             if (!manufacturer.toLowerCase().contains("huawei") && !manufacturer.toLowerCase().contains("oppo")) {
                                 //加载开屏海报
                                 loadSplashAd();
@@ -599,7 +599,7 @@ public class SplashActivity extends AppCompatActivity {
                 String deviceId = SharePreferencesUtil.getStringSharePreferences(SplashActivity.this, "imei", "");
                 try {
                     if (TextUtils.isEmpty(deviceId)) {
-                        deviceId = Settings.System.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                        deviceId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                         System.out.println("deviceId==============" + deviceId);
                         if (TextUtils.isEmpty(deviceId)
                                 || deviceId.toLowerCase().equals("null")
